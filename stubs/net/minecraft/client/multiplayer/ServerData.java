@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the game's ServerData: a server entry's address.
+ */
+package net.minecraft.client.multiplayer;
+
+public class ServerData {
+    public String ip;
+
+    public ServerData(String ip) {
+        this.ip = ip;
+    }
+}
