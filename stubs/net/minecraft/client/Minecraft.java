@@ -67,7 +67,7 @@ public class Minecraft implements Executor {
         setScreen(new TitleScreen());
     }
 
-    /** Runs the queued tasks, renders the level, then the HUD or the screen over it. */
+    /** Runs the queued tasks, renders the level, then the HUD or the screen's background over it. */
     public void renderFrame(boolean renderLevel) {
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
@@ -77,7 +77,7 @@ public class Minecraft implements Executor {
         }
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(mainRenderTarget);
         if (screen != null) {
-            screen.extractRenderState(graphics);
+            screen.extractBackground(graphics);
         } else {
             gui.extractRenderState(graphics);
         }

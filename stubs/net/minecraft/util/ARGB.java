@@ -8,14 +8,10 @@ public final class ARGB {
     }
 
     public static int white(float alpha) {
-        return alpha(alpha) | 0xFFFFFF;
+        return black(alpha) | 0xFFFFFF;
     }
 
     public static int black(float alpha) {
-        return alpha(alpha);
-    }
-
-    private static int alpha(float alpha) {
         return Math.round(alpha * 255) << 24;
     }
 }

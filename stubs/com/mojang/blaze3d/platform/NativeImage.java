@@ -1,6 +1,6 @@
 /*
- * Stand-in for the game's NativeImage: an image held as ARGB ints, read and written as PNG with
- * ImageIO.
+ * Stand-in for the game's NativeImage: an image over an array of ARGB ints, read and written as
+ * PNG with ImageIO.
  */
 package com.mojang.blaze3d.platform;
 
@@ -12,14 +12,13 @@ import java.nio.file.Path;
 import javax.imageio.ImageIO;
 
 public class NativeImage implements AutoCloseable {
-    private final int width;
-    private final int height;
-    private final int[] pixels;
+    private final BufferedImage image;
 
-    public NativeImage(BufferedImage image) {
-        width = image.getWidth();
-        height = image.getHeight();
-        pixels = image.getRGB(0, 0, width, height, null, 0, width);
+    public NativeImage(BufferedImage source) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, width, height, source.getRGB(0, 0, width, height, null, 0, width), 0, width);
     }
 
     public static NativeImage read(InputStream input) throws IOException {
@@ -31,29 +30,27 @@ public class NativeImage implements AutoCloseable {
     }
 
     public int getWidth() {
-        return width;
+        return image.getWidth();
     }
 
     public int getHeight() {
-        return height;
+        return image.getHeight();
     }
 
     public int[] getPixels() {
-        return pixels.clone();
+        return image.getRGB(0, 0, getWidth(), getHeight(), null, 0, getWidth());
     }
 
     public void setPixel(int x, int y, int color) {
-        pixels[y * width + x] = color;
+        image.setRGB(x, y, color);
     }
 
     public void writeToFile(Path file) throws IOException {
-        ImageIO.write(toImage(), "png", file.toFile());
+        ImageIO.write(image, "png", file.toFile());
     }
 
-    /** The pixels as a picture that Java2D can draw. */
+    /** The pixels, for Java2D to draw. */
     public BufferedImage toImage() {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        image.setRGB(0, 0, width, height, pixels, 0, width);
         return image;
     }
 

@@ -63,7 +63,6 @@ public final class Option<T> {
         return pendingValue;
     }
 
-    /** The pending value as its controller shows it. */
     public Component formatValue() {
         return controller.formatValue(pendingValue);
     }

@@ -1,8 +1,6 @@
 /*
- * Stand-in for the game's launcher: starts the mod as Fabric does (the client entrypoints that
- * fabric.mod.json lists) or, with --neoforge, as NeoForge does (constructs the @Mod class with a
- * ModContainer), then plays by the commands that the README lists, read from standard input.
- * Arguments: [--neoforge] [game directory, run by default].
+ * Stand-in for the game's launcher: starts the mod as Fabric or (--neoforge) as NeoForge does, in
+ * the game directory given (run by default), then plays by the README's commands on standard input.
  */
 package net.minecraft.client.main;
 
@@ -71,13 +69,18 @@ public final class Main {
         return minecraft;
     }
 
+    @SuppressWarnings("unchecked")
     public static void execute(String line) throws Exception {
         String argument = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
         switch (line.split(" ")[0]) {
             case "world" -> new WorldOpenFlows().openWorld(argument);
             case "server" -> ConnectScreen.startConnecting(minecraft, new ServerData(argument));
             case "play" -> minecraft.setScreen(null);
-            case "leave" -> minecraft.disconnect();
+            case "leave" -> {
+                minecraft.disconnect();
+                // leaving is over once what it writes is written
+                Util.ioPool().submit(() -> { }).get();
+            }
             case "wait" -> {
                 for (long end = Util.getMillis() + Long.parseLong(argument); Util.getMillis() < end; ) {
                     minecraft.renderFrame(true);
@@ -92,24 +95,22 @@ public final class Main {
                         : ((ModMenuApi) entrypoints("modmenu").get(0)).getModConfigScreenFactory()
                                 .create(minecraft.screen));
                 for (Option<?> option : ((YACLScreen) minecraft.screen).options()) {
-                    System.out.println(option.name().getString() + ": " + option.formatValue().getString());
+                    System.out.printf("%s: %s (%s)%n", option.name().getString(), option.formatValue().getString(),
+                            option.description().text().getString());
                 }
             }
-            case "set" -> set(argument.substring(0, argument.lastIndexOf(' ')),
-                    argument.substring(argument.lastIndexOf(' ') + 1));
+            case "set" -> {
+                String name = argument.substring(0, argument.lastIndexOf(' '));
+                for (Option<?> option : ((YACLScreen) minecraft.screen).options()) {
+                    if (option.name().getString().equalsIgnoreCase(name)) {
+                        ((Option<Object>) option).requestSet(new Gson().fromJson(
+                                argument.substring(name.length() + 1), option.pendingValue().getClass()));
+                        System.out.println(name + ": " + option.formatValue().getString());
+                    }
+                }
+            }
             case "save" -> ((YACLScreen) minecraft.screen).finishOrSave();
             default -> System.out.println("Unknown command: " + line);
-        }
-    }
-
-    /** Sets the pending value of the option of the open config screen that has the given name. */
-    @SuppressWarnings("unchecked")
-    private static void set(String name, String value) {
-        for (Option<?> option : ((YACLScreen) minecraft.screen).options()) {
-            if (option.name().getString().equalsIgnoreCase(name)) {
-                ((Option<Object>) option).requestSet(new Gson().fromJson(value, option.pendingValue().getClass()));
-                System.out.println(option.name().getString() + ": " + option.formatValue().getString());
-            }
         }
     }
 

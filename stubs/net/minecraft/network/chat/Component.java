@@ -42,7 +42,6 @@ public final class Component {
         return new Component(text);
     }
 
-    /** The translation of the key, or the key itself where no language file holds it. */
     public static Component translatable(String key, Object... args) {
         return new Component(String.format(LANGUAGE.getOrDefault(key, key), args));
     }

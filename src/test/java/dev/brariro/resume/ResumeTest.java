@@ -27,11 +27,9 @@ import net.minecraft.util.Util;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The jobs, through the stand-in game with the mixins applied. */
 class ResumeTest {
     private static final Path GAME = Path.of("target/game");
     private static final Path WORLD = GAME.resolve("resume/worlds/Test.png");
-    /** The blue of the first stripe of the world Test. */
     private static final int BLUE = "Test".hashCode() & 0x7F;
 
     private Minecraft minecraft;

@@ -15,13 +15,13 @@ public abstract class SliderControllerBuilder<T extends Number> implements Contr
     private Function<T, Component> formatter;
 
     public SliderControllerBuilder<T> range(T min, T max) {
-        this.min = min.doubleValue();
-        this.max = max.doubleValue();
+        this.min = decimal(min);
+        this.max = decimal(max);
         return this;
     }
 
     public SliderControllerBuilder<T> step(T step) {
-        this.step = step.doubleValue();
+        this.step = decimal(step);
         return this;
     }
 
@@ -35,11 +35,15 @@ public abstract class SliderControllerBuilder<T extends Number> implements Contr
         return formatter.apply(value);
     }
 
-    /** The nearest step to the value, within the range. */
     @Override
     public T clamp(T value) {
         return of(Math.clamp(min + Math.round((value.doubleValue() - min) / step) * step, min, max));
     }
 
     protected abstract T of(double value);
+
+    /** As written in decimal, so that a float step of 0.01 lands on round values. */
+    private static double decimal(Number number) {
+        return Double.parseDouble(number.toString());
+    }
 }

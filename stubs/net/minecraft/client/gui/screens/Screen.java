@@ -11,10 +11,6 @@ public class Screen {
     public int width;
     public int height;
 
-    public void extractRenderState(GuiGraphicsExtractor graphics) {
-        extractBackground(graphics);
-    }
-
     public void extractBackground(GuiGraphicsExtractor graphics) {
         graphics.fill(0, 0, width, height, BACKGROUND);
     }

@@ -46,7 +46,6 @@ public final class ConfigClassHandler<T> {
         return instance;
     }
 
-    /** A new instance, holding the values that its field initializers give. */
     public T defaults() {
         try {
             return configClass.getConstructor().newInstance();
@@ -56,18 +55,22 @@ public final class ConfigClassHandler<T> {
     }
 
     public void load() {
-        try {
-            serializer.load();
-        } catch (Exception e) {
-            System.err.println("Could not load the config: " + e);
-        }
+        use(true);
     }
 
     public void save() {
+        use(false);
+    }
+
+    private void use(boolean load) {
         try {
-            serializer.save();
+            if (load) {
+                serializer.load();
+            } else {
+                serializer.save();
+            }
         } catch (Exception e) {
-            System.err.println("Could not save the config: " + e);
+            System.err.println("Could not " + (load ? "load" : "save") + " the config: " + e);
         }
     }
 }
