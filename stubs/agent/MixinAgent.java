@@ -76,7 +76,8 @@ public class MixinAgent extends MixinServiceAbstract implements IGlobalPropertyS
             return null;
         }
         try {
-            return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+            String className = name.replace('/', '.');
+            return transformer.transformClassBytes(className, className, bytes);
         } catch (Throwable e) {
             // the JVM would drop the failure without a word
             e.printStackTrace();

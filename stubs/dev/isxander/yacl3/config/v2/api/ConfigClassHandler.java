@@ -55,22 +55,18 @@ public final class ConfigClassHandler<T> {
     }
 
     public void load() {
-        use(true);
+        try {
+            serializer.load();
+        } catch (Exception e) {
+            System.err.println("Could not load the config: " + e);
+        }
     }
 
     public void save() {
-        use(false);
-    }
-
-    private void use(boolean load) {
         try {
-            if (load) {
-                serializer.load();
-            } else {
-                serializer.save();
-            }
+            serializer.save();
         } catch (Exception e) {
-            System.err.println("Could not " + (load ? "load" : "save") + " the config: " + e);
+            System.err.println("Could not save the config: " + e);
         }
     }
 }
