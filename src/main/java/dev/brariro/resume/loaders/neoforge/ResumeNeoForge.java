@@ -19,7 +19,7 @@ public class ResumeNeoForge {
 		// The lambda ignores the client argument and passes only the parent screen on.
 		container.registerExtensionPoint(
 				IConfigScreenFactory.class,
-				(IConfigScreenFactory) (client, parent) -> ResumeConfigScreen.create(parent)
+				(client, parent) -> ResumeConfigScreen.create(parent)
 		);
 	}
 }
